@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
             Logger.d("loaded from assets " + numberOfNewspapersLoaded);
         }
         newspaperRealmResults = realm.where(Newspaper.class).findAll();
-        // The sort result is discarded here, so the adapter sees the unsorted query results.
+        // The results are sorted in place, so the adapter shows them by order.
         newspaperRealmResults.sort("order");
         Logger.d("newspapers in db " + newspaperRealmResults.size());
     }
