@@ -5,7 +5,6 @@ public class ParseTestReset {
 
     public static void reset() {
         Parse.eventuallyQueue = null; // its onDestroy throws under Robolectric
-
         Parse.destroy();
     }
 }
