@@ -41,7 +41,6 @@ public class Realm {
         return new RealmQuery<>(clazz);
     }
 
-    /** An object whose class and primary key are already stored replaces the stored one. */
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         List<E> copied = new ArrayList<>();
         for (E object : objects) {

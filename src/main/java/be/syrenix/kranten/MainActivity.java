@@ -66,6 +66,7 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView mRecyclerView;         // Declaring RecyclerView
     NewspaperAdapter mAdapter;
     RealmResults<Newspaper> newspaperRealmResults;
+    Realm realm;
 
     boolean showAds = true;
 
@@ -140,7 +141,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadNewspapers() {
-        Realm realm;
         try {
             realm = Realm.getDefaultInstance();
         } catch (RealmMigrationNeededException e) {
@@ -200,6 +200,11 @@ public class MainActivity extends AppCompatActivity {
         JsonParser jsonParser = new JsonParser();
         // If the asset failed to open, is stays null and the reader construction fails here.
         JsonElement jsonElement = jsonParser.parse(new InputStreamReader(is));
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         List<Newspaper> newspapers = gson.fromJson(jsonElement, new TypeToken<List<Newspaper>>() {
         }.getType());
         // Store the parsed newspapers in Realm
@@ -263,6 +268,7 @@ public class MainActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        realm.close();
         super.onDestroy();
     }
 
