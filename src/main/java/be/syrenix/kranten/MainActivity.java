@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         txtToolbarTitle.setText(getResources().getString(R.string.app_name));
         txtToolbarTitle.setTypeface(TypefaceUtils.load(getAssets(), "fonts/Moon Bold.otf"));
 
-        mAdView = (AdView) findViewById(R.id.adViewMain);
+        mAdView = findViewById(R.id.adViewMain);
         if (mAdView != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

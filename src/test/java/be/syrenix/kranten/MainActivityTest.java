@@ -88,7 +88,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.bbc.com/sport/formula1", intent.getStringExtra("NEWSPAPERURL"));
-        ViewGroup content = (ViewGroup) Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().findViewById(android.R.id.content);
+        ViewGroup content = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().findViewById(android.R.id.content);
         assertEquals("https://www.bbc.com/sport/formula1", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 
