@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private int loadNewspapersFromAssets() {
-        Locale currentLocale;
-        currentLocale = getResources().getConfiguration().locale;
+        Locale currentLocale = getResources().getConfiguration().locale;
         Logger.d("locale " + currentLocale);
         // This opens a second instance on the same default Realm; it is closed below, while the
         // one from loadNewspapers stays open to back the live results.
